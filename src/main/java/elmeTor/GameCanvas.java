@@ -463,7 +463,7 @@ public class GameCanvas extends Canvas {
 		// A tie also rewrites the stored value.
 		if (MAXscore <= Point||MAXscore==0) {
 			MAXscore = Point;
-			rms_counter.Set("HighScore", "" + MAXscore);
+			rms_counter.Set("HighScore", "" + Point);
 
 		}
 
@@ -558,7 +558,7 @@ public class GameCanvas extends Canvas {
             for(hurdleNo=0;hurdleNo<maxHurdles;hurdleNo++){
             // Pixel-level test. Hidden hurdles never collide, because Sprite.collidesWith ignores
             // invisible sprites, so looping over all five is harmless.
-            if (hurdle[hurdleNo].getSprite().collidesWith(horce.getSprite(),true)) {
+            if (hurdle[hurdleNo].getSprite().collidesWith(horce.getCollisionSprite(),true)) {
 
                 Life -= decreasLifeRect;
                 collisionB = true;
@@ -751,7 +751,7 @@ public class GameCanvas extends Canvas {
                 break;
             case Canvas.KEY_NUM5:
                 
-                if (!gameoverB && !gamePauseB && !gameReady) {
+                if (!gameoverB && !gamePauseB && !gameReadyB) {
                    
                     horce.horseJump();
                     
@@ -788,17 +788,10 @@ public class GameCanvas extends Canvas {
 
         switch (key) {
             
-            case -7://right soft Key,exit;
-                
-                boolgamebegin=false;
-                AppMidlet.StartMenuScreen();
-                
-                break;
-            
             case KEY_NUM5:
                 
                 
-                if (!gamePauseB && !gameReady && !gameoverB) {
+                if (!gamePauseB && !gameReadyB && !gameoverB) {
                    
                     horseJumpB=false;
                     backgroundSpeedB=false;
@@ -986,7 +979,7 @@ public class GameCanvas extends Canvas {
             HandleOkKey();
         }
         // Any tap inside the playable area starts a jump, unless the game is over or paused.
-        if(x>mBoundLeftX&&x<mBoundRightX&&y>mBoundUpY&&y<mBoundDownY&&!gameoverB&&!gamePauseB&&!gameReady){
+        if(x>mBoundLeftX&&x<mBoundRightX&&y>mBoundUpY&&y<mBoundDownY&&!gameoverB&&!gamePauseB&&!gameReadyB){
             horce.horseJump();
             horseJumpB = true;
         }
@@ -998,7 +991,7 @@ public class GameCanvas extends Canvas {
         if (screen_size) {
             if (CurrentScreen == GScreen || CurrentScreen == RScreen) {
 
-                if (px > mBoundLeftX && px < mBoundRightX && py > mBoundUpY && py < mBoundDownY && !gameoverB && !gamePauseB && !gameReady) {
+                if (px > mBoundLeftX && px < mBoundRightX && py > mBoundUpY && py < mBoundDownY && !gameoverB && !gamePauseB && !gameReadyB) {
                     
                     horseJumpB = false;
                     horce.setInitialFrame();

@@ -18,6 +18,11 @@ public class Horse {
     * Static, so every Horse shares this one sprite.
     */
    public static Sprite horseSprite;
+   /**
+    * Each sheet frame as a one-frame sprite, for the pixel collision test. MicroEmulator 2.0.4's
+    * Sprite.collidesWith reads any frame but 0 of a one-row sheet from outside the image and throws.
+    */
+   private Sprite[] horseFrameSprites = new Sprite[13];
    public int horseFrameNo;
    public int horseSetFrameNo, horseTimer;
    
@@ -45,10 +50,22 @@ public class Horse {
       // Sprite needs the image width to be a whole multiple of the frame width. loadImage asks for
       // 13 times a whole number.
       horseSprite = new Sprite(horseImage, horseImage.getWidth() /13, horseImage.getHeight());
+      for (int frameNo = 0; frameNo < 13; frameNo++) {
+         horseFrameSprites[frameNo] = new Sprite(Image.createImage(horseImage, frameNo * horseSprite.getWidth(), 0, horseSprite.getWidth(), horseSprite.getHeight(), Sprite.TRANS_NONE));
+      }
    }
    
    public Sprite getSprite(){    
       return horseSprite;
+   }
+   
+   /**
+    * The shown frame, where the horse stands, for Sprite.collidesWith.
+    */
+   public Sprite getCollisionSprite(){
+      Sprite frameSprite = horseFrameSprites[horseSprite.getFrame()];
+      frameSprite.setPosition(horseSprite.getX(), horseSprite.getY());
+      return frameSprite;
    }
       
    public void draw(Graphics g) {
