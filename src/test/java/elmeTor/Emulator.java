@@ -14,13 +14,12 @@ import javax.microedition.lcdui.game.Sprite;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 import org.microemu.app.ui.Message;
-import org.microemu.app.ui.MessageListener;
 
 import static org.junit.Assert.assertTrue;
 
 /**
  * Starts elmeTor.BroncoAdventure in MicroEmulator, once per test JVM, and drives its screens on the
- * emulator's event thread, so that the game's own timer never paints between two steps of a test.
+ * emulator's event thread, so that the game's own timer never paints in the middle of a step.
  */
 final class Emulator {
 
@@ -35,11 +34,7 @@ final class Emulator {
     /** Starts the MIDlet if it is not running yet, and shows its menu as Back does. */
     static MenuCanvas start() throws Exception {
         if (midlet == null) {
-            Message.addListener(new MessageListener() {
-                public void showMessage(int level, String title, String text, Throwable throwable) {
-                    requests.add(text.substring(text.lastIndexOf(' ') + 1));
-                }
-            });
+            Message.addListener((level, title, text, throwable) -> requests.add(text.substring(text.lastIndexOf(' ') + 1)));
             Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "--resizableDevice", "240", "320",
                     "--propertiesjad", "BroncoAdventure.jad", "elmeTor.BroncoAdventure"});
             midlet = (BroncoAdventure) MIDletBridge.getCurrentMIDlet();
@@ -48,11 +43,7 @@ final class Emulator {
         while (midlet.menuCanvas == null && System.currentTimeMillis() < end) {
             Thread.sleep(50);
         }
-        serially(new Step() {
-            public void run() {
-                midlet.StartMenuScreen();
-            }
-        });
+        serially(() -> midlet.StartMenuScreen());
         return (MenuCanvas) current();
     }
 
@@ -61,26 +52,17 @@ final class Emulator {
     }
 
     /** Runs the step on the event thread and waits for it and for a screen change it asked for. */
-    static void serially(final Step step) throws Exception {
-        final Throwable[] failure = new Throwable[1];
-        for (int pass = 0; pass < 2; pass++) {
-            final CountDownLatch done = new CountDownLatch(1);
-            final boolean first = pass == 0;
-            Display.getDisplay(midlet).callSerially(new Runnable() {
-                public void run() {
-                    try {
-                        if (first) {
-                            step.run();
-                        }
-                    } catch (Throwable e) {
-                        failure[0] = e;
-                    } finally {
-                        done.countDown();
-                    }
-                }
-            });
-            assertTrue("the event thread answers", done.await(60, TimeUnit.SECONDS));
-        }
+    static void serially(Step step) throws Exception {
+        Throwable[] failure = new Throwable[1];
+        onEventThread(() -> {
+            try {
+                step.run();
+            } catch (Throwable e) {
+                failure[0] = e;
+            }
+        });
+        onEventThread(() -> {
+        });
         if (failure[0] instanceof Error) {
             throw (Error) failure[0];
         } else if (failure[0] != null) {
@@ -88,14 +70,24 @@ final class Emulator {
         }
     }
 
+    static void onEventThread(Runnable runnable) throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        Display.getDisplay(midlet).callSerially(() -> {
+            try {
+                runnable.run();
+            } finally {
+                done.countDown();
+            }
+        });
+        assertTrue("the event thread answers", done.await(60, TimeUnit.SECONDS));
+    }
+
     /** Chooses Play in the menu, as OK on the Play item, and gives the game shown. */
     static GameCanvas play() throws Exception {
-        final MenuCanvas menu = start();
-        serially(new Step() {
-            public void run() {
-                menu.selectedMenu = 0;
-                menu.keyPressed(-5);
-            }
+        MenuCanvas menu = start();
+        serially(() -> {
+            menu.selectedMenu = 0;
+            menu.keyPressed(-5);
         });
         return (GameCanvas) current();
     }

@@ -13,24 +13,20 @@ public class MenuTest {
 
     @Test
     public void playSwitchSoundAndExit() throws Exception {
-        final MenuCanvas menu = start();
-        serially(new Step() {
-            public void run() {
-                menu.keyPressed(-2);
-                menu.keyPressed(-5);
-                assertEquals("false", BroncoAdventure.isSoundOn);
-                assertEquals("Sound: Off", menu.getItemName(1));
-                menu.pointerReleased(120, menu.itemTopY + menu.itemH + 5);
-                assertEquals("true", BroncoAdventure.isSoundOn);
-                menu.pointerReleased(120, menu.itemTopY + 5);
-            }
+        MenuCanvas menu = start();
+        serially(() -> {
+            menu.keyPressed(-2);
+            menu.keyPressed(-5);
+            assertEquals("false", BroncoAdventure.isSoundOn);
+            assertEquals("Sound: Off", menu.getItemName(1));
+            menu.pointerReleased(120, menu.itemTopY + menu.itemH + 5);
+            assertEquals("true", BroncoAdventure.isSoundOn);
+            menu.pointerReleased(120, menu.itemTopY + 5);
         });
         assertTrue(current() instanceof GameCanvas);
 
-        serially(new Step() {
-            public void run() {
-                ((GameCanvas) current()).keyPressed(-7);
-            }
+        serially(() -> {
+            ((GameCanvas) current()).keyPressed(-7);
         });
         assertSame(menu, current());
         menu.keyPressed(-1);

@@ -39,48 +39,44 @@ public class RulesTest {
 
     @Test
     public void theSelectionWrapsPastASwitchedOffAd() throws Exception {
-        final GameCanvas game = play();
-        serially(new Step() {
-            public void run() {
-                try {
-                    GameCanvas.isAsdOn[0] = false;
-                    game.selectedMenuMinMaxValue();
-                    game.selectedMenu = 1;
-                    game.HandleUp();
-                    assertEquals(2, game.selectedMenu);
+        GameCanvas game = play();
+        serially(() -> {
+            try {
+                GameCanvas.isAsdOn[0] = false;
+                game.selectedMenuMinMaxValue();
+                game.selectedMenu = 1;
+                game.HandleUp();
+                assertEquals(2, game.selectedMenu);
 
-                    GameCanvas.isAsdOn[0] = true;
-                    GameCanvas.isAsdOn[1] = false;
-                    game.selectedMenuMinMaxValue();
-                    game.selectedMenu = 1;
-                    game.HandleDown();
-                    assertEquals(0, game.selectedMenu);
-                } finally {
-                    GameCanvas.isAsdOn[1] = true;
-                    game.selectedMenuMinMaxValue();
-                }
+                GameCanvas.isAsdOn[0] = true;
+                GameCanvas.isAsdOn[1] = false;
+                game.selectedMenuMinMaxValue();
+                game.selectedMenu = 1;
+                game.HandleDown();
+                assertEquals(0, game.selectedMenu);
+            } finally {
+                GameCanvas.isAsdOn[1] = true;
+                game.selectedMenuMinMaxValue();
             }
         });
     }
 
     @Test
     public void levelsGoThroughDays2And3ThenBackTo1() throws Exception {
-        final GameCanvas game = play();
-        serially(new Step() {
-            public void run() {
-                int[] day = new int[5];
-                day[0] = baseColour(game);
-                for (int stage = 1; stage < 5; stage++) {
-                    game.mTimer = 2500;
-                    game.levelUp();
-                    assertTrue(game.nextLevelB);
-                    day[stage] = baseColour(game);
-                }
-                assertTrue(day[1] != day[0] && day[2] != day[0] && day[2] != day[1]);
-                assertEquals(day[0], day[3]);
-                assertEquals(day[0], day[4]);
-                assertEquals(1, game.stageNo);
+        GameCanvas game = play();
+        serially(() -> {
+            int[] day = new int[5];
+            day[0] = baseColour(game);
+            for (int stage = 1; stage < 5; stage++) {
+                game.mTimer = 2500;
+                game.levelUp();
+                assertTrue(game.nextLevelB);
+                day[stage] = baseColour(game);
             }
+            assertTrue(day[1] != day[0] && day[2] != day[0] && day[2] != day[1]);
+            assertEquals(day[0], day[3]);
+            assertEquals(day[0], day[4]);
+            assertEquals(1, game.stageNo);
         });
     }
 
@@ -92,16 +88,14 @@ public class RulesTest {
 
     @Test
     public void noJumpWhileReadyShows() throws Exception {
-        final GameCanvas game = play();
-        serially(new Step() {
-            public void run() {
-                frames(game, 1);
-                assertTrue(game.gameReadyB);
-                game.keyPressed(Canvas.KEY_NUM5);
-                game.pointerPressed(120, 150);
-                assertFalse(game.horseJumpB);
-                assertTrue(game.horce.getSprite().getFrame() < 7);
-            }
+        GameCanvas game = play();
+        serially(() -> {
+            frames(game, 1);
+            assertTrue(game.gameReadyB);
+            game.keyPressed(Canvas.KEY_NUM5);
+            game.pointerPressed(120, 150);
+            assertFalse(game.horseJumpB);
+            assertTrue(game.horce.getSprite().getFrame() < 7);
         });
     }
 }
