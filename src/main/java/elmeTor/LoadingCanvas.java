@@ -40,7 +40,8 @@ public class LoadingCanvas extends Canvas implements Runnable {
         try {
             back = Image.createImage("/res/back.png");
             MenuCanvas.addImg = scaleImage(Image.createImage("/res/add.png"), Constants.CANVAS_WIDTH, 50);
-            MenuCanvas.addImg1 = scaleImage(Image.createImage("/res/add.png"), Constants.CANVAS_WIDTH, 50);
+            // Both banners show the same placeholder image.
+            MenuCanvas.addImg1 = MenuCanvas.addImg;
         } catch (IOException ex) {
             System.out.println("Exception loadImage--LoadingCanvas " + ex);
         }
