@@ -298,6 +298,11 @@ public class GameCanvas extends Canvas {
             screen_size = false;
 
         } else {
+            // paint stopped the game behind the warning; unless it is over, it comes back paused,
+            // so a tap or a key resumes it.
+            if (!screen_size && !gameoverB) {
+                gamePauseB = true;
+            }
             screen_size = true;
         }
     }
@@ -454,7 +459,7 @@ public class GameCanvas extends Canvas {
 			MAXscore = 0;
 		} else {
 			try {
-				MAXscore = Integer.parseInt(str1);
+				MAXscore = Double.parseDouble(str1);
 			} catch (NumberFormatException e) {
 
 			}
@@ -463,7 +468,7 @@ public class GameCanvas extends Canvas {
 		// A tie also rewrites the stored value.
 		if (MAXscore <= Point||MAXscore==0) {
 			MAXscore = Point;
-			rms_counter.Set("HighScore", "" + Point);
+			rms_counter.Set("HighScore", "" + MAXscore);
 
 		}
 
@@ -1020,10 +1025,13 @@ public class GameCanvas extends Canvas {
     }
 
     /**
-     * Dragging runs the same selection and jump logic as a press, on every move event.
+     * Dragging runs the same selection and jump logic as a press, once: an opened ad stops the
+     * game, and a jump holds horseJumpB until the release.
      */
     protected void pointerDragged(int x, int y) {
-        calculateSelectionitem(x, y);
+        if (boolgamebegin && !horseJumpB) {
+            calculateSelectionitem(x, y);
+        }
     }
 
     //end pointerdragged

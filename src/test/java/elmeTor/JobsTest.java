@@ -143,14 +143,14 @@ public class JobsTest {
             game.keyPressed(-7);
         });
         String best = rms_counter.Get("HighScore");
-        assertTrue(Integer.parseInt(best) >= 1);
+        assertTrue(Double.parseDouble(best) >= 1);
 
         GameCanvas.MAXscore = 0;
         play();
         serially(() -> {
             frames(game, 63);
         });
-        assertEquals(Integer.parseInt(best), (int) GameCanvas.MAXscore);
+        assertEquals(Double.parseDouble(best), GameCanvas.MAXscore, 0);
         assertEquals(best, rms_counter.Get("HighScore"));
     }
 
@@ -272,7 +272,7 @@ public class JobsTest {
     }
 
     @Test
-    public void aRotatedScreenShowsTheWarningAndIgnoresKeys() throws Exception {
+    public void aRotatedScreenShowsTheWarningAndIgnoresKeysThenATapResumes() throws Exception {
         GameCanvas game = play();
         serially(() -> {
             frames(game, 62);
@@ -285,6 +285,10 @@ public class JobsTest {
 
             game.sizeChanged(Constants.CANVAS_WIDTH, Constants.CANVAS_HEIGHT);
             assertTrue(0x191919 != pixel(frames(game, 1), 120, 160));
+            game.pointerPressed(120, 160);
+            game.pointerReleased(120, 160);
+            frames(game, 1);
+            assertEquals("a tap resumes", mTimer + 1, game.mTimer);
         });
     }
 }

@@ -64,6 +64,10 @@ public class Background {
          BG1layer1= null;
       if (BG1layer2 != null)
          BG1layer2 = null;      
+      if (BG1layer1Rpt != null)
+         BG1layer1Rpt = null;
+      if (BG1layer2Rpt != null)
+         BG1layer2Rpt = null;
       
    }
    

@@ -22,10 +22,11 @@ public class Sound {
     }
 
     /**
-     * Does nothing when sound is off, or for any code other than BG_SOUND.
+     * Does nothing when sound is off, when no player could be made, or for any code other than
+     * BG_SOUND.
      */
     public void play(int play) {
-        if(BroncoAdventure.isSoundOn.equals("true")) {
+        if(BroncoAdventure.isSoundOn.equals("true") && gameBGSound != null) {
             switch (play) {
                 case BG_SOUND:
                     playMusic(BG_SOUND);
@@ -35,7 +36,7 @@ public class Sound {
     }
 
     public void stop(int stop) {
-        if(BroncoAdventure.isSoundOn.equals("true")) {
+        if(BroncoAdventure.isSoundOn.equals("true") && gameBGSound != null) {
             switch (stop) {
                 case BG_SOUND:
                     stopMusic(BG_SOUND);
@@ -52,6 +53,9 @@ public class Sound {
          } catch (MediaException ex) {
              ex.printStackTrace();
          }
+         // Without a player the game runs silent.
+         if(gameBGSound == null)
+             return;
          // A loop count of -1 makes the MIDI track repeat until it is stopped.
          gameBGSound.setLoopCount(-1);
          try {
