@@ -369,7 +369,7 @@ public class GameCanvas extends Canvas {
         
         if (gamePauseB) {
             drawPause(g);
-            gameSound.stop(1);
+            gameSound.stop(Sound.BG_SOUND);
         }
         if (gameReadyB) {
             drawReady(g);
@@ -390,7 +390,7 @@ public class GameCanvas extends Canvas {
             gameBackground.repeatLayer2();
             gameBackground.repeatLayer1();
             
-            gameSound.play(1);
+            gameSound.play(Sound.BG_SOUND);
             checkBounds();
             checkCollision();
             AIOfGame();
@@ -403,7 +403,7 @@ public class GameCanvas extends Canvas {
 
         if (nextLevelB) {
             g.drawImage(levelClearImage, 0, 0, Graphics.TOP | Graphics.LEFT);
-            gameSound.stop(1);
+            gameSound.stop(Sound.BG_SOUND);
             // levelUp sets nextLevelB at mTimer 2500. Since 2500 % 40 is 20, the level-clear image
             // stays 20 more frames until mTimer reaches 2520.
             if (mTimer % 40 == 0) {
@@ -414,7 +414,7 @@ public class GameCanvas extends Canvas {
                     CurrentScreen = FSAScreen;
                 } else {
                     boolgamebegin = true;
-                    gameSound.play(1);
+                    gameSound.play(Sound.BG_SOUND);
                 }
             } else {
                 mTimer++;
@@ -433,7 +433,7 @@ public class GameCanvas extends Canvas {
                     rms_counter.Set("MAXscore", "" + MAXscore);
                 }
                 exit(g);
-                gameSound.stop(1);
+                gameSound.stop(Sound.BG_SOUND);
                 mTimer = 0;
             } else {
 
@@ -523,8 +523,7 @@ public class GameCanvas extends Canvas {
         if(!hurdleActive){
         if(gametimer%140==0){
              Random R=new Random();
-             // The bound 5 matches maxHurdles, so the index is always valid for the hurdle array.
-             hurdleRandomNo = R.nextInt(5);
+             hurdleRandomNo = R.nextInt(maxHurdles);
              hurdleActive=true;
              // Clearing collisionB here allows exactly one hit per hurdle.
              collisionB = false;
@@ -716,7 +715,7 @@ public class GameCanvas extends Canvas {
                 
                
                 AppMidlet.StartMenuScreen();
-                gameSound.stop(1);
+                gameSound.stop(Sound.BG_SOUND);
                 
                 break;
             case KEY_STAR:  //pause game
@@ -729,7 +728,7 @@ public class GameCanvas extends Canvas {
                 
                 gamePauseB=false;
                 boolgamebegin=true;
-                gameSound.play(1);
+                gameSound.play(Sound.BG_SOUND);
                 
                 break;
             case -5:
@@ -877,7 +876,7 @@ public class GameCanvas extends Canvas {
             }
             selectedMenu = 1;
             boolgamebegin = true;
-            gameSound.play(1);
+            gameSound.play(Sound.BG_SOUND);
         }
     }//end HandleOkKey()
 
@@ -961,7 +960,7 @@ public class GameCanvas extends Canvas {
         // The back button corner wins over every other tap.
         if (x > ScreenW - LoadingCanvas.back.getWidth() && y > ScreenH - LoadingCanvas.back.getHeight()) {
             AppMidlet.StartMenuScreen();
-            gameSound.stop(1);
+            gameSound.stop(Sound.BG_SOUND);
         } else if (boolgamebegin || gamePauseB) {
             calculateSelectionitem(x, y);
         }
@@ -1008,7 +1007,7 @@ public class GameCanvas extends Canvas {
                     gamePauseB = false;
                     selectedMenu = 1;
                     boolgamebegin = true;
-                    gameSound.play(1);
+                    gameSound.play(Sound.BG_SOUND);
                     
                 }
                 if(px>ScreenW-LoadingCanvas.back.getWidth()&&py>ScreenH-LoadingCanvas.back.getHeight()){
