@@ -674,7 +674,7 @@ public class GameCanvas extends Canvas {
             
             imgReady = LoadingCanvas.scaleImage(Image.createImage("/res/items/score/ready.png"), (int) (ScreenW * 0.7375), (int) (ScreenH * 0.4375));
             
-            levelClearImage = LoadingCanvas.scaleImage(Image.createImage("/res/items/score/levelclear.png"), ScreenW * 1, ScreenH * 1);
+            levelClearImage = LoadingCanvas.scaleImage(Image.createImage("/res/items/score/levelclear.png"), ScreenW, ScreenH);
 
         } catch (IOException ex) {
             System.out.println("Exception loadImage--MyGameCanvas " + ex);
@@ -811,12 +811,10 @@ public class GameCanvas extends Canvas {
 
     protected void keyReleased(int keyCode) {
         if (screen_size) {
-            int key = keyCode;
-
             // Releases are ignored while the game is stopped. Releasing 5 then does not restore
             // the normal scroll speeds.
             if (boolgamebegin) {
-                keyReleasedMenu(key);
+                keyReleasedMenu(keyCode);
 
             }
 

@@ -43,15 +43,12 @@ public class Background {
    
    public void loadDayBGImage(int imgNo) { 
       try { 
-         int TempGBx, TempGBy;
-         TempGBx = GC.ScreenW;            
-         TempGBy = GC.ScreenH;
          // Every image is scaled to the full screen size. imgNo only picks the file suffix.
-         BG1base   = LoadingCanvas.scaleImage(Image.createImage("/res/items/backgrounds/BG1base_" + imgNo + ".png"), TempGBx, TempGBy);
-         BG1layer1 = LoadingCanvas.scaleImage(Image.createImage("/res/items/backgrounds/BG1layer1_" + imgNo + ".png"), TempGBx, TempGBy);
-         BG1layer1Rpt = LoadingCanvas.scaleImage(Image.createImage("/res/items/backgrounds/BG1layer1_" + imgNo + ".png"), TempGBx, TempGBy);
-         BG1layer2 = LoadingCanvas.scaleImage(Image.createImage("/res/items/backgrounds/BG1layer2_" + imgNo + ".png"), TempGBx, TempGBy);
-         BG1layer2Rpt = LoadingCanvas.scaleImage(Image.createImage("/res/items/backgrounds/BG1layer2_" + imgNo + ".png"), TempGBx, TempGBy);            
+         BG1base   = LoadingCanvas.scaleImage(Image.createImage("/res/items/backgrounds/BG1base_" + imgNo + ".png"), GC.ScreenW, GC.ScreenH);
+         BG1layer1 = LoadingCanvas.scaleImage(Image.createImage("/res/items/backgrounds/BG1layer1_" + imgNo + ".png"), GC.ScreenW, GC.ScreenH);
+         BG1layer1Rpt = LoadingCanvas.scaleImage(Image.createImage("/res/items/backgrounds/BG1layer1_" + imgNo + ".png"), GC.ScreenW, GC.ScreenH);
+         BG1layer2 = LoadingCanvas.scaleImage(Image.createImage("/res/items/backgrounds/BG1layer2_" + imgNo + ".png"), GC.ScreenW, GC.ScreenH);
+         BG1layer2Rpt = LoadingCanvas.scaleImage(Image.createImage("/res/items/backgrounds/BG1layer2_" + imgNo + ".png"), GC.ScreenW, GC.ScreenH);            
       } catch (Exception e) {
          System.out.println("Exce background " + e);
       }      

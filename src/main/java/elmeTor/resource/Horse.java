@@ -33,12 +33,8 @@ public class Horse {
    public void loadImage() { 
       try {     
          
-         int TempGBx, TempGBy;
          // sprite sheet holds 13 frames side by side
-         TempGBx = 13 * (int) (GC.ScreenW * 0.525);
-         TempGBy = (int) (GC.ScreenH * 0.3125);
-       
-         horseImage   = LoadingCanvas.scaleImage(Image.createImage("/res/item/horse/horse.png"), TempGBx, TempGBy);   
+         horseImage   = LoadingCanvas.scaleImage(Image.createImage("/res/item/horse/horse.png"), 13 * (int) (GC.ScreenW * 0.525), (int) (GC.ScreenH * 0.3125));   
          
         }
       catch(Exception e){

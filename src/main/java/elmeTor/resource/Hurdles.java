@@ -22,41 +22,24 @@ public class Hurdles {
      */
     public void loadImage(int hurdleNo) {
       try {    
-          int TempPlayerX, TempPlayerY;
-          
           if(hurdleNo == 0) {
 
               // On a 176 by 208 screen, hurdle 0 comes out 42 by 22 pixels.
-              TempPlayerX = (int)(GC.ScreenW*0.24166666666666667);
-              TempPlayerY = (int)(GC.ScreenH*0.109375);
-
-              hurdleImage = LoadingCanvas.scaleImage(Image.createImage("/res/item/hurdles/hurdle_" + hurdleNo + ".png"), TempPlayerX, TempPlayerY);
+              hurdleImage = LoadingCanvas.scaleImage(Image.createImage("/res/item/hurdles/hurdle_" + hurdleNo + ".png"), (int)(GC.ScreenW*0.24166666666666667), (int)(GC.ScreenH*0.109375));
           }
           else if(hurdleNo == 1) { 
 
-              TempPlayerX = (int)(GC.ScreenW*0.125);
-              TempPlayerY = (int)(GC.ScreenH*0.15625);
-
-              hurdleImage = LoadingCanvas.scaleImage(Image.createImage("/res/item/hurdles/hurdle_" + hurdleNo + ".png"), TempPlayerX, TempPlayerY);
+              hurdleImage = LoadingCanvas.scaleImage(Image.createImage("/res/item/hurdles/hurdle_" + hurdleNo + ".png"), (int)(GC.ScreenW*0.125), (int)(GC.ScreenH*0.15625));
           }            
           else if(hurdleNo == 2) {   
 
-              TempPlayerX = (int)(GC.ScreenW*0.125);
-              TempPlayerY = (int)(GC.ScreenH*0.09375);
-
-              hurdleImage = LoadingCanvas.scaleImage(Image.createImage("/res/item/hurdles/hurdle_" + hurdleNo + ".png"), TempPlayerX, TempPlayerY);
+              hurdleImage = LoadingCanvas.scaleImage(Image.createImage("/res/item/hurdles/hurdle_" + hurdleNo + ".png"), (int)(GC.ScreenW*0.125), (int)(GC.ScreenH*0.09375));
           }            
           else if(hurdleNo == 3) {  
-              TempPlayerX = (int)(GC.ScreenW*0.125);
-              TempPlayerY = (int)(GC.ScreenH*0.153125);
-
-              hurdleImage = LoadingCanvas.scaleImage(Image.createImage("/res/item/hurdles/hurdle_" + hurdleNo + ".png"), TempPlayerX, TempPlayerY);
+              hurdleImage = LoadingCanvas.scaleImage(Image.createImage("/res/item/hurdles/hurdle_" + hurdleNo + ".png"), (int)(GC.ScreenW*0.125), (int)(GC.ScreenH*0.153125));
           } 
           else if(hurdleNo == 4) {  
-              TempPlayerX = (int)(GC.ScreenW*0.2208333);
-              TempPlayerY = (int)(GC.ScreenH*0.09375);
-
-              hurdleImage = LoadingCanvas.scaleImage(Image.createImage("/res/item/hurdles/hurdle_" + hurdleNo + ".png"), TempPlayerX, TempPlayerY);
+              hurdleImage = LoadingCanvas.scaleImage(Image.createImage("/res/item/hurdles/hurdle_" + hurdleNo + ".png"), (int)(GC.ScreenW*0.2208333), (int)(GC.ScreenH*0.09375));
           } 
          
      } catch (Exception e) {

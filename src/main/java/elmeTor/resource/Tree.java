@@ -19,12 +19,8 @@ public class Tree {
    
    public void loadImage() { 
       try {     
-         int TempGBx, TempGBy;
          // On a 176 by 208 screen this comes out 150 by 118 pixels.
-         TempGBx = (int) (GC.ScreenW * 0.8541666666666666);
-         TempGBy = (int) (GC.ScreenH * 0.56875);
-       
-         treeImage   = LoadingCanvas.scaleImage(Image.createImage("/res/item/decorator/tree.png"), TempGBx, TempGBy);           
+         treeImage   = LoadingCanvas.scaleImage(Image.createImage("/res/item/decorator/tree.png"), (int) (GC.ScreenW * 0.8541666666666666), (int) (GC.ScreenH * 0.56875));           
         }
       catch(Exception e){
          System.out.println("Exce background");

@@ -19,12 +19,8 @@ public class Well {
    
    public void loadImage() { 
       try {     
-         int TempGBx, TempGBy;
          // On a 176 by 208 screen this comes out 80 by 65 pixels.
-         TempGBx = (int) (GC.ScreenW * 0.4583333333333333);
-         TempGBy = (int) (GC.ScreenH * 0.3125);
-       
-         wellImage   = LoadingCanvas.scaleImage(Image.createImage("/res/item/well/well.png"), TempGBx, TempGBy);           
+         wellImage   = LoadingCanvas.scaleImage(Image.createImage("/res/item/well/well.png"), (int) (GC.ScreenW * 0.4583333333333333), (int) (GC.ScreenH * 0.3125));           
         }
       catch(Exception e){
          System.out.println("Exce background");
