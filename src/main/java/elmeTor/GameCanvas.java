@@ -100,7 +100,7 @@ public class GameCanvas extends Canvas {
     int maxCheez = 4;
 
     FullScreenAd fsa;
-    private boolean horceB;
+    private boolean horseCollisionB;
     int mTimer;
     int mBalloonRandomNo, mBulletTimer, mNoOfBullet;
     boolean moveLeftB, moveRightB, moveUpB, moveDownB, frameLeftB, frameRightB;
@@ -236,7 +236,7 @@ public class GameCanvas extends Canvas {
         
         hurdleActive = false;
         collisionB = false;
-        horceB = false;
+        horseCollisionB = false;
 
         selectedMenu = 1;
 
@@ -391,12 +391,12 @@ public class GameCanvas extends Canvas {
             gameBackground.repeatLayer1();
             
             gameSound.play(Sound.BG_SOUND);
-            checkBounds();
+            checkJump();
             checkCollision();
             AIOfGame();
             levelUp();
             horce.Movement();
-            function();
+            collisionReaction();
             gameover();
             setScore();
         }
@@ -452,14 +452,14 @@ public class GameCanvas extends Canvas {
      * MAXscore unchanged.
      */
     void setScore() {
-		String str1 = rms_counter.Get("HighScore");
+		String storedScore = rms_counter.Get("HighScore");
 
-		if (str1.length() == 0) {
+		if (storedScore.length() == 0) {
 
 			MAXscore = 0;
 		} else {
 			try {
-				MAXscore = Double.parseDouble(str1);
+				MAXscore = Double.parseDouble(storedScore);
 			} catch (NumberFormatException e) {
 
 			}
@@ -567,7 +567,7 @@ public class GameCanvas extends Canvas {
                 Life -= decreasLifeRect;
                 collisionB = true;
                 
-                horceB = true;
+                horseCollisionB = true;
 
             }
             }
@@ -578,9 +578,9 @@ public class GameCanvas extends Canvas {
      * Collision reaction: for 10 frames the horse shows its hit frame and the background halts.
      * After that the normal scroll speeds return.
      */
-    public void function() {
+    public void collisionReaction() {
 
-                if (horceB) {
+                if (horseCollisionB) {
                     if (collisionCounter < 10) {
                         collisionCounter++;
                        
@@ -593,7 +593,7 @@ public class GameCanvas extends Canvas {
                     }else{
                     collisionCounter=0;
                     
-                    horceB=false;
+                    horseCollisionB=false;
                     horce.setInitialFrame();
                     horce.moveUp();
                     
@@ -640,7 +640,7 @@ public class GameCanvas extends Canvas {
         }
     }//end GameOver()
 
-    public void checkBounds() {
+    public void checkJump() {
         
         if (horseJumpB) {
            horce.horseJumpAnimation();
@@ -660,7 +660,7 @@ public class GameCanvas extends Canvas {
             backCount=0;
             
         }
-    }//end checkBounds()
+    }//end checkJump()
 
     public void loadImage() {
 
